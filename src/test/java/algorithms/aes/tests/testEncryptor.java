@@ -15,7 +15,7 @@ public class testEncryptor {
 	public void testEncryptTwice128b() {
 		// Signed decimal literals lie in -128..127, so no casts are needed.
 		byte[] textArray = new byte[]{50,67,-10,-88,-120,90,48,-115,49,49,-104,-94,-32,55,7,52};
-		byte[] keyArray  = new byte[]{1,114,12,86,102,-57,-59,-106,-62,-53,5,-17,111,-4,32,17};
+		byte[] keyArray  = new byte[]{43,126,21,22,40,-82,-46,-90,-85,-9,21,-120,9,-49,79,60};
 		byte[] outputArray = new byte[]{57,37,-124,29,2,-36,9,-5,-36,17,-123,-105,25,106,11,50};
 		
 		AESEncryptor encryptor = new AESEncryptor();
