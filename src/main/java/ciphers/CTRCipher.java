@@ -49,11 +49,11 @@ public final class CTRCipher extends AbstractCipher {
 
     private void incrementInputStream (byte [] table) {
         int i = 15;
-        while (table[i] + 1== 129) {
-            table[i] = -127;
+        while (table[i] == -1) {
+            table[i] = 0;
             if (--i == -1) break;
         }
-        if (table[i] + 1 != 129 && i > -1) {
+        if (i > -1) {
             table[i]++;
         }
     }
