@@ -2,6 +2,10 @@ package main;
 
 import core.interfaces.Cipher;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -10,6 +14,7 @@ import org.junit.Test;
  */
 public class CipherFactoryTest {
     private static final byte[] KEY = hex("2b7e151628aed2a6abf7158809cf4f3c");
+    private static final byte[] IV = hex("000102030405060708090a0b0c0d0e0f");
     private static final byte[] PLAIN = hex("6bc1bee22e409f96e93d7e117393172aae2d8a571e03ac9c9eb76fac45af8e51"
             + "30c81c46a35ce411e5fbc1191a0a52eff69f2445df4f9b17ad2b417be66c3710");
 
@@ -29,5 +34,47 @@ public class CipherFactoryTest {
         Assert.assertArrayEquals(hex("874d6191b620e3261bef6864990db6ce9806f66b7970fdff8617187bb9fffdff"
                 + "5ae4df3edbd5d35e5b4f09020db03eab1e031dda2fbe03d1792170a0f3009cee"),
                 aes.encrypt(PLAIN, KEY, counter));
+    }
+
+    // F.4.1 and F.4.2.
+    @Test
+    public void ofbEncryptsAndDecrypts() {
+        byte[] cipherText = hex("3b3fd92eb72dad20333449f8e83cfb4a7789508d16918f03f53c52dac54ed825"
+                + "9740051e9c5fecf64344f7a82260edcc304c6528f659c77866a510d9c1d6ae5e");
+        Assert.assertArrayEquals(cipherText, CipherFactory.newInstance("AES/OFB").encrypt(PLAIN, KEY, IV));
+        Assert.assertArrayEquals(PLAIN, CipherFactory.newInstance("AES/OFB").decrypt(cipherText, KEY, IV));
+    }
+
+    // F.1.2.
+    @Test
+    public void ecbDecrypts() {
+        byte[] cipherText = hex("3ad77bb40d7a3660a89ecaf32466ef97f5d3d58503b9699de785895a96fdbaaf"
+                + "43b1cd7f598ece23881b00e3ed0306887b0c785e27e8ad3f8223207104725dd4");
+        Assert.assertArrayEquals(PLAIN, CipherFactory.newInstance("AES/ECB").decrypt(cipherText, KEY, null));
+    }
+
+    @Test
+    public void lastBlockIsZeroPadded() {
+        Cipher aes = CipherFactory.newInstance("AES/CBC");
+        byte[] cipherText = aes.encrypt(Arrays.copyOf(PLAIN, 20), KEY, IV);
+        Assert.assertEquals(32, cipherText.length);
+        byte[] expected = Arrays.copyOf(PLAIN, 32);
+        Arrays.fill(expected, 20, 32, (byte) 0);
+        Assert.assertArrayEquals(expected, aes.decrypt(cipherText, KEY, IV));
+    }
+
+    @Test
+    public void unknownNameAndWrongLengthsAreRejected() {
+        Assert.assertThrows(IllegalArgumentException.class, () -> CipherFactory.newInstance("AES/XTS"));
+        Cipher aes = CipherFactory.newInstance("AES/CBC");
+        Assert.assertThrows(IllegalArgumentException.class, () -> aes.encrypt(PLAIN, new byte[15], IV));
+        Assert.assertThrows(IllegalArgumentException.class, () -> aes.encrypt(PLAIN, KEY, new byte[8]));
+    }
+
+    @Test
+    public void observerReceivesRisingPercentages() {
+        List<Integer> seen = new ArrayList<>();
+        CipherFactory.newInstance("AES/ECB", seen::add).encrypt(PLAIN, KEY, null);
+        Assert.assertEquals(Arrays.asList(25, 50, 75, 100), seen);
     }
 }
