@@ -8,7 +8,7 @@ public final class CTRCipher extends AbstractCipher {
 
     @Override
     public byte[] encrypt(byte[] data, byte[] key, byte[] initializationVector) {
-        init(data, key);
+        init(data, key, initializationVector);
         byte[] inputStream = new byte[initializationVector.length];
         System.arraycopy(initializationVector,0,inputStream,0,initializationVector.length);
 
@@ -29,7 +29,7 @@ public final class CTRCipher extends AbstractCipher {
 
     @Override
     public byte[] decrypt(byte[] data, byte[] key, byte[] initializationVector) {
-        init(data, key);
+        init(data, key, initializationVector);
         byte[] inputStream = new byte[initializationVector.length];
         System.arraycopy(initializationVector,0,inputStream,0,initializationVector.length);
 

@@ -41,6 +41,8 @@ public final class ProgressCounter {
      * @param data Data to be ciphered.
      */
     public void init(byte[] data) {
+        currentInteration = 0;
+        progress = 0;
         // This is ceiling division. With 16-byte blocks, 33 bytes give (33+16)/16 = 3 and 32 bytes
         // give 2. Empty data gives 0.
         if (data.length % NUMBER_OF_BYTES_IN_BLOCK != 0) {
@@ -61,6 +63,7 @@ public final class ProgressCounter {
         // The observer is null when the cipher was made without one. It is only notified when the
         // percentage exceeds progress.
         if (observer != null && newProgress > progress) {
+            progress = newProgress;
             observer.run(newProgress);
         }
     }

@@ -26,7 +26,7 @@ public class CipherFactoryTest {
         return result;
     }
 
-    // F.5.1: the counter block ff..ff carries into the bytes before it from the second block on.
+    // F.5.1: the counter's last byte wraps after the first block and carries into the byte before it.
     @Test
     public void ctrEncryptCarriesTheCounter() {
         byte[] counter = hex("f0f1f2f3f4f5f6f7f8f9fafbfcfdfeff");
@@ -69,12 +69,22 @@ public class CipherFactoryTest {
         Cipher aes = CipherFactory.newInstance("AES/CBC");
         Assert.assertThrows(IllegalArgumentException.class, () -> aes.encrypt(PLAIN, new byte[15], IV));
         Assert.assertThrows(IllegalArgumentException.class, () -> aes.encrypt(PLAIN, KEY, new byte[8]));
+        Assert.assertThrows(IllegalArgumentException.class,
+                () -> CipherFactory.newInstance("AES/CTR").encrypt(PLAIN, KEY, new byte[8]));
     }
 
+    // 200 blocks: each percentage is reported once, and a second run starts again from zero.
     @Test
-    public void observerReceivesRisingPercentages() {
+    public void observerReceivesRisingPercentagesOnEveryRun() {
         List<Integer> seen = new ArrayList<>();
-        CipherFactory.newInstance("AES/ECB", seen::add).encrypt(PLAIN, KEY, null);
-        Assert.assertEquals(Arrays.asList(25, 50, 75, 100), seen);
+        Cipher aes = CipherFactory.newInstance("AES/ECB", seen::add);
+        for (int run = 0; run < 2; run++) {
+            seen.clear();
+            aes.encrypt(new byte[3200], KEY, null);
+            for (int i = 1; i < seen.size(); i++) {
+                Assert.assertTrue(seen.get(i) > seen.get(i - 1));
+            }
+            Assert.assertEquals(Integer.valueOf(100), seen.get(seen.size() - 1));
+        }
     }
 }
