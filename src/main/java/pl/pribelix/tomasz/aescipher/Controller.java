@@ -406,9 +406,9 @@ public class Controller {
                     try {
                         model.setOutputDestination(view.getFileExportTextField());
                         // FileOutputStream truncates an existing file at this path.
-                        FileOutputStream fos = new FileOutputStream(model.getOutputDestination());
-                        fos.write(result);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(model.getOutputDestination())) {
+                            fos.write(result);
+                        }
                     }
                     catch (FileNotFoundException e) {
                         throw new IllegalArgumentException("Error. File not found!");
@@ -460,16 +460,16 @@ public class Controller {
         // The file is read whole into memory. The length is cast to int.
         int length = (int) file.length();
         byte[] array = new byte[length];
-        InputStream in = new FileInputStream(file);
         int offset = 0;
 
-        while (offset < length) {
-            // read may return fewer bytes than asked, so the loop continues until the array is
-            // full.
-            offset += in.read(array, offset, length - offset);
+        try (InputStream in = new FileInputStream(file)) {
+            while (offset < length) {
+                // read may return fewer bytes than asked, so the loop continues until the array is
+                // full.
+                offset += in.read(array, offset, length - offset);
+            }
         }
 
-        in.close();
         return array;
     }
 }

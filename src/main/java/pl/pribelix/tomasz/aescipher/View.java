@@ -189,7 +189,7 @@ class View extends JFrame {
         copyPanel.setLayout(new BorderLayout());
         copyPanel.add(topEmptyPanel, BorderLayout.NORTH);
         copyPanel.add(centerPanel, BorderLayout.SOUTH);
-        Dimension dim = TEXT_AREA_SIZES;
+        Dimension dim = new Dimension(TEXT_AREA_SIZES);
         dim.width = 30;
         centerPanel.setPreferredSize(dim);
         centerPanel.add(copyBtn);
@@ -325,12 +325,12 @@ class View extends JFrame {
     }
 
     public void displayFileImportChooser() {
-        // With a null parent the dialog is centred on the screen. Only a non-null selection
+        // With a null parent the dialog is centred on the screen. Only an approved selection
         // overwrites the path field.
-        fileImportChooser.showOpenDialog(null);
+        int result = fileImportChooser.showOpenDialog(null);
         File f = fileImportChooser.getSelectedFile();
 
-        if (f != null) {
+        if (result == JFileChooser.APPROVE_OPTION && f != null) {
             setFileImportTextField(f.getAbsolutePath());
         }
     }
@@ -338,10 +338,10 @@ class View extends JFrame {
     public void displayFileExportChooser() {
         // The export chooser uses an open dialog. Its result is handled the same way as the import
         // one.
-        fileExportChooser.showOpenDialog(null);
+        int result = fileExportChooser.showOpenDialog(null);
         File f = fileExportChooser.getSelectedFile();
 
-        if (f != null) {
+        if (result == JFileChooser.APPROVE_OPTION && f != null) {
             setFileExportTextField(f.getAbsolutePath());
         }
     }
