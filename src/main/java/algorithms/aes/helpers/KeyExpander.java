@@ -14,8 +14,7 @@ public final class KeyExpander {
     /**
      * Array of round constants
      */
-    private static short[] RCON = {1, 2, 4, 8, 16, 32, 64, 128, (short) 27, (short) 54, (short) 108, (short) 216, (short)
-            171, (short) 77, (short) 154};
+    private static short[] RCON = {1, 2, 4, 8, 16, 32, 64, 128, 27, 54, 108, 216, 171, 77, 154};
 
     /**
      * {@link State} object which keeps all round keys
@@ -63,7 +62,7 @@ public final class KeyExpander {
         // is reset on every call, even when the cache is reused.
         if (currentKey == null || !currentKey.equals(key)) {
             currentKey = key;
-            roundsKeyArray = new State((new short[numberOfElements]));
+            roundsKeyArray = new State(new short[numberOfElements]);
             createRoundsKeyArray(key);
         }
     }
@@ -101,7 +100,7 @@ public final class KeyExpander {
      */
     public static State getCurrentRoundKey() {
         // Returns a fresh 4x4 copy, so changes to it leave the expanded keys untouched.
-        State tmpColumn = new State((new short[NUMBER_OF_ROWS_IN_BLOCK * NUMBER_OF_ROWS_IN_BLOCK]));
+        State tmpColumn = new State(new short[NUMBER_OF_ROWS_IN_BLOCK * NUMBER_OF_ROWS_IN_BLOCK]);
         // Round keys sit side by side, four columns each, so round 10 starts at column 40.
         int startColumnInRoundKeyArray = currentRound * NUMBER_OF_ROWS_IN_BLOCK;
 
