@@ -103,10 +103,8 @@ public final class State {
      * @return value from chosen (<code>row, column</code>) in <code>data</code>
      */
     public short getValue(int row, int column) {
-        // Column-major layout. The +1 and -1 cancel, so pos = row + 4 * column; (2, 3) maps to
-        // index 14.
-        int pos = (row + 1 + (column * 4)) - 1;
-        return data[pos];
+        // Column-major layout: (2, 3) maps to index 14.
+        return data[row + column * STATE_NUMBER_OF_ROWS];
     }
 
     /**
@@ -118,8 +116,7 @@ public final class State {
      */
     public void setValue(int row, int column, short value) {
         // Same column-major mapping as getValue.
-        int pos = (row + 1 + (column * 4)) - 1;
-        data[pos] = value;
+        data[row + column * STATE_NUMBER_OF_ROWS] = value;
     }
 
     public short getValue(int index) {
@@ -132,7 +129,7 @@ public final class State {
 
     public int getNumberOfColumns() {
         // Integer division drops a remainder of 1 to 3 values.
-        return data.length / 4;
+        return data.length / STATE_NUMBER_OF_ROWS;
     }
 
     public int getLength() {
@@ -146,7 +143,7 @@ public final class State {
      * @return <code>true</code> if data array is valid
      */
     private boolean isDataValid() {
-        if (data.length % 4 != 0) {
+        if (data.length % STATE_NUMBER_OF_ROWS != 0) {
             return false;
         }
         return true;
