@@ -50,7 +50,6 @@ public class Controller {
                 // The mode name comes from Model's list, which uses the exact strings
                 // CipherFactory accepts.
                 Cipher aes = CipherFactory.newInstance(model.getSelectedCipherMode(), progressObserver);
-                result = null;
 
                 // Any value other than "encrypt" leads to decryption.
                 if (model.getCryptMode().equals("encrypt")) {
@@ -350,8 +349,7 @@ public class Controller {
             // starts only if both checks pass. If they fail, the view stays enabled.
             validateIv();
             validateKey();
-            SwingWorker crypt = new CryptWorker();
-            crypt.execute();
+            new CryptWorker().execute();
             view.setEnabled(false);
             view.setProgressBarVisible(true);
         }

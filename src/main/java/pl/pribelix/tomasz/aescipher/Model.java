@@ -216,8 +216,7 @@ public class Model {
      */
     public String getIv() {
         // A null IV gives "", and the view then shows an empty field.
-        String iv = byteArrayToHex(this.iv);
-        return iv;
+        return byteArrayToHex(iv);
     }
 
     /**
@@ -234,8 +233,7 @@ public class Model {
      * @return String containing hexadecimal representation of key.
      */
     public String getKey() {
-        String key = byteArrayToHex(this.key);
-        return key;
+        return byteArrayToHex(key);
     }
 
     /**
