@@ -32,12 +32,12 @@ public final class CBCCipher extends AbstractCipher {
         byte[] inputBlock = new byte[initializationVector.length];
         init(data, key, initializationVector);
         System.arraycopy(initializationVector,0,inputBlock,0,initializationVector.length);
-        byte[] oneBlockOfCipherText,outputBlock, oneBlockOfUnifinshedDecryption;
+        byte[] oneBlockOfCipherText,outputBlock, oneBlockOfUnfinishedDecryption;
 
         while (splitter.hasNextBlockOfData()) {
             oneBlockOfCipherText = splitter.getCurrentBlockOfData();
-            oneBlockOfUnifinshedDecryption = decryptor.run(oneBlockOfCipherText, key);
-            outputBlock=XORAction.run(inputBlock,oneBlockOfUnifinshedDecryption);
+            oneBlockOfUnfinishedDecryption = decryptor.run(oneBlockOfCipherText, key);
+            outputBlock=XORAction.run(inputBlock,oneBlockOfUnfinishedDecryption);
             System.arraycopy(oneBlockOfCipherText,0,inputBlock,0,inputBlock.length);
             dataBuilder.addBlock(outputBlock);
             splitter.setIteratorToNextBlockOfData();

@@ -53,10 +53,10 @@ public abstract class AbstractCipher implements Cipher {
      * @param decryptor Deciphering component
      * @param splitter Responsible for splitting big amount of data into smaller pieces and helping them to execute block cipher.
      * @param dataBuilder Builds big set of data from smaller piecesof blocks.
-     * @param validatior Component used for validation of parameters.
+     * @param validator Component used for validation of parameters.
      * @param progressCounter Counts progress of the work and notify its observer on about it.
      */
-    public void init(Cryptor encryptor, Cryptor decryptor, Splitter splitter, DataBuilder dataBuilder, Validator validatior, ProgressCounter progressCounter) {
+    public void init(Cryptor encryptor, Cryptor decryptor, Splitter splitter, DataBuilder dataBuilder, Validator validator, ProgressCounter progressCounter) {
         // CipherFactory calls this once on each new instance. Nothing here checks for null, so
         // every component must be set before encrypt or decrypt runs.
         this.encryptor = encryptor;
@@ -64,7 +64,7 @@ public abstract class AbstractCipher implements Cipher {
         this.splitter = splitter;
         this.dataBuilder = dataBuilder;
         this.progressCounter = progressCounter;
-        this.validator = validatior;
+        this.validator = validator;
     }
 
     // Validates key and iv, then initializes splitter, dataBuilder and progressCounter with the data passed into the encrypt/decrypt method.

@@ -17,7 +17,7 @@ public final class ProgressCounter {
     private int numberOfIterations;
 
     // The amount of iterations done so far.
-    private int currentInteration = 0;
+    private int currentIteration = 0;
 
     // Describes the percentage of work done so far.
     private int progress = 0;
@@ -41,7 +41,7 @@ public final class ProgressCounter {
      * @param data Data to be ciphered.
      */
     public void init(byte[] data) {
-        currentInteration = 0;
+        currentIteration = 0;
         progress = 0;
         // This is ceiling division. With 16-byte blocks, 33 bytes give (33+16)/16 = 3 and 32 bytes
         // give 2. Empty data gives 0.
@@ -57,9 +57,9 @@ public final class ProgressCounter {
      * Increments progress, may trigger notifies to the observer.
      */
     public void incrementProgressInObserver() {
-        currentInteration++;
+        currentIteration++;
         // Float division comes before the *100, so 1 of 3 iterations gives 33 rather than 0.
-        int newProgress = (int) ((float) currentInteration / numberOfIterations * 100);
+        int newProgress = (int) ((float) currentIteration / numberOfIterations * 100);
         // The observer is null when the cipher was made without one. It is only notified when the
         // percentage exceeds progress.
         if (observer != null && newProgress > progress) {

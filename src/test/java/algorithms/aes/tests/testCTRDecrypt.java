@@ -17,7 +17,7 @@ public class testCTRDecrypt{
      * are not shared with the other tests.
      */
     @Test
-    public void testCTREncrypt128b(){
+    public void testCTRDecrypt128b(){
         byte inputArray[] = new byte[]{-40, 101, -55, -51, -22, 51, 86, -59, 72, -114, 123, -95, 94, -124, -12, -21,
                 -93, -72, 37, -100, 5, 63, 36, -50, 41, 103, 34, 28,
                 0, 56, -124, -41, -99, 76, -92, -121, 127, -6, 75, -58, -121,
